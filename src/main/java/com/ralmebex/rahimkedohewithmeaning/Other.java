@@ -60,7 +60,7 @@ public class Other extends AppCompatActivity {
             interstitialAd.setAdUnitId(getString(R.string.admob_key_interstitial));
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     requestInterstitial();
 
                 }
@@ -71,7 +71,7 @@ public class Other extends AppCompatActivity {
 
     private boolean isInterstitialLoaded() {
         if (interstitialAd != null) {
-            return interstitialAd.a();
+            return interstitialAd.isLoaded();
         }
 
         return false;
@@ -100,7 +100,7 @@ public class Other extends AppCompatActivity {
         bannerLoaded = false;
 
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.admob_key_banner));
 
         final LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad);
@@ -114,7 +114,7 @@ public class Other extends AppCompatActivity {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adContainer.setVisibility(View.VISIBLE);
             }
 
@@ -133,11 +133,11 @@ public class Other extends AppCompatActivity {
         requestInterstitial();
         // Returns false while no ad object exists, so nothing is shown in that case.
         if (isInterstitialLoaded()) {
-            interstitialLoaded = interstitialAd.a();
+            interstitialLoaded = interstitialAd.isLoaded();
         }
 
         if (interstitialLoaded) {
-            interstitialAd.b();
+            interstitialAd.show();
         }
     }
 

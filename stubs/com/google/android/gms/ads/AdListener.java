@@ -1,11 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK: a() is called when an ad has loaded, c() when an
-// interstitial was closed.
+// Stand-in for the Google Mobile Ads SDK: the callbacks that Other overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK: g is the banner size that Other asks for.
+// Stand-in for the Google Mobile Ads SDK: the banner size that Other asks for.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize g = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK: with no network, each load is done on the main thread
-// once the caller has returned; showing (b) draws nothing, drops the ad and reports it closed.
+// once the caller has returned; show() draws nothing, drops the ad and reports it closed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -26,20 +26,20 @@ public class InterstitialAd {
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (loaded && listener != null) {
             loaded = false;
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }
