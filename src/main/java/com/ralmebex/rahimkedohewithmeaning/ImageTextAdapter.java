@@ -33,9 +33,9 @@ public class ImageTextAdapter extends ArrayAdapter<String> {
         // A new row is inflated on every call; convertView is never reused.
         View rowView = inflater.inflate(R.layout.list_single, null, true);
 
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.txt);
+        TextView txtTitle = rowView.findViewById(R.id.txt);
 
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.img);
+        ImageView imageView = rowView.findViewById(R.id.img);
 
         txtTitle.setText(texts[position]);
 

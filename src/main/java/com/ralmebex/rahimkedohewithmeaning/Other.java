@@ -95,10 +95,6 @@ public class Other extends AppCompatActivity {
 
     private void setupBanner() {
 
-        // Set here but never read.
-        Boolean bannerLoaded;
-        bannerLoaded = false;
-
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.admob_key_banner));
